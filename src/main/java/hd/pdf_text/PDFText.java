@@ -14,8 +14,8 @@ public class PDFText {
 
 	public static void main(String[] args) throws InvalidPasswordException, IOException {
 		PDFText obj = new PDFText();
-		String pdfPath = "D:\\pharma\\Dataset\\ClientA\\AEREPORT Sample\\0902bc39812df65e_AER_SAMPLE_ORIGINAL.pdf";
-		String text = obj.extractText(pdfPath,"dwf:0:0:10:100:100,wwe:0:0:10:100:100,wwe:0:0:10:100:100");
+		String pdfPath = args.length > 0 ? args[0] : "D:\\pharma\\Dataset\\ClientA\\AEREPORT Sample\\0902bc39812df65e_AER_SAMPLE_ORIGINAL.pdf";
+		String text = obj.extractText(pdfPath, args.length > 1 ? args[1] : "dwf:0:0:10:100:100,wwe:0:0:10:100:100,wwe:0:0:10:100:100");
 		System.out.println("IS:"+text);
 	}
 
