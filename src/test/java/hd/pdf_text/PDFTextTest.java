@@ -19,6 +19,7 @@ public class PDFTextTest {
 	// Two letter-size pages; each line's baseline lies 50 and 100 points below the top.
 	static String makePdf() throws Exception {
 		File file = File.createTempFile("pdftext", ".pdf");
+		file.deleteOnExit();
 		try (PDDocument doc = new PDDocument()) {
 			for (String[] lines : new String[][] { { "one", "two" }, { "three", "four" } }) {
 				PDPage page = new PDPage();
