@@ -10,7 +10,6 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
-import org.json.simple.JSONObject;
 import org.json.simple.JSONValue;
 import org.junit.Test;
 
@@ -41,11 +40,8 @@ public class PDFTextTest {
 
 	@Test
 	public void extractTextGroupsByIdInEntryOrder() throws Exception {
-		JSONObject o = (JSONObject) JSONValue.parse(new PDFText().extractText(makePdf(),
-				"a:0:40:40:200:20,b:0:40:90:200:20,a:1:40:90:200:20"));
-		assertEquals(2, o.size());
-		assertEquals("[\"one\\n\",\"four\\n\"]", o.get("a").toString());
-		assertEquals("[\"two\\n\"]", o.get("b").toString());
+		assertEquals(JSONValue.parse("{\"a\":[\"one\\n\",\"four\\n\"],\"b\":[\"two\\n\"]}"), JSONValue.parse(
+				new PDFText().extractText(makePdf(), "a:0:40:40:200:20,b:0:40:90:200:20,a:1:40:90:200:20")));
 	}
 
 	@Test
