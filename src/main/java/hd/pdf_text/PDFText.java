@@ -30,7 +30,7 @@ public class PDFText {
 			// An entry with fewer than six fields throws ArrayIndexOutOfBoundsException, and a
 			// non-integer field throws NumberFormatException, so no partial JSON is returned.
 			String c[] = coordinate.split(":");
-			String id_ = c[0];
+			String id = c[0];
 			int page = Integer.parseInt(c[1]);
 			int x = Integer.parseInt(c[2]);
 			int y = Integer.parseInt(c[3]);
@@ -43,14 +43,14 @@ public class PDFText {
 			// Page numbers are zero-based here, so page 0 is the first page.
 			stripper.extractRegions(doc.getPages().get(page));
 			String text = stripper.getTextForRegion("testRegion");
-			if (jsonobj.containsKey(id_)) {
-				JSONArray arr = (JSONArray) jsonobj.get(id_);
+			if (jsonobj.containsKey(id)) {
+				JSONArray arr = (JSONArray) jsonobj.get(id);
 				arr.add(text);
-				jsonobj.put(id_, arr);
+				jsonobj.put(id, arr);
 			} else {
 				JSONArray arr = new JSONArray();
 				arr.add(text);
-				jsonobj.put(id_, arr);
+				jsonobj.put(id, arr);
 			}
 		}
 		String text = jsonobj.toString();
