@@ -53,8 +53,7 @@ public class PDFText {
 				jsonobj.put(id, arr);
 			}
 		}
-		String text = jsonobj.toString();
-		return text;
+		return jsonobj.toString();
 		} finally {
 			// Runs even when parsing fails, so the document is always closed.
 			doc.close();
